@@ -1,0 +1,9 @@
+package uibk.mtk.lang;
+
+/**
+ * Objekte, die vor dem Zeichnen etwas berechnen muessen (z.B. Pixelkoordinaten).
+ */
+public interface PrepaintComputable {
+
+	public void prepaintcompute() throws Exception;
+}

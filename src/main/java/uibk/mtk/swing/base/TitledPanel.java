@@ -1,0 +1,14 @@
+package uibk.mtk.swing.base;
+
+import javax.swing.BorderFactory;
+
+/**
+ * MPanel mit Rahmen und Titel
+ */
+@SuppressWarnings("serial")
+public class TitledPanel extends MPanel {
+
+	public TitledPanel(String title) {
+		setBorder(BorderFactory.createTitledBorder(title));
+	}
+}
