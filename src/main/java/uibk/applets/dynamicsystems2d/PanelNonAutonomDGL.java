@@ -142,9 +142,9 @@ class PanelNonAutonomDGL extends MPanel implements ActionListener {
 			main.mathpanel2d.reportError(e.getMessage());
 			return;
 		}		
-		// The start time is always 0.0, which matches the x(0)=... form used in the examples. The
-		// interval from the text field is passed separately.
-		main.odesolverNonAutonom.setInitialCondition(0.0,initials);		
+		// The start time is t0 of x(t0)=..., which is also the first entry of initials (t' = 1), so
+		// the interval from the text field is an interval of t.
+		main.odesolverNonAutonom.setInitialCondition(initials[0],initials);		
 		main.odesolverNonAutonom.setIntegrationInvervall(interval);
 		try {
 			sol = main.odesolverNonAutonom.solve(null);

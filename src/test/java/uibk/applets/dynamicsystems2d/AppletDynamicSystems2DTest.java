@@ -187,13 +187,16 @@ public class AppletDynamicSystems2DTest {
 		main.panelsolvedglNonAutonom.textDGL.postActionEvent();
 		assertTrue(status().contains("genau einen Wert"));
 
-		main.panelsolvedglNonAutonom.textInitialCondtion.setText("x(0)=1");
-		main.panelsolvedglNonAutonom.textDGL.postActionEvent();
-		Vector sol = main.odesolverNonAutonom.solve(null);
-		assertEquals(-2, ((double[]) sol.firstElement())[0], 1e-12);
-		assertEquals(2, ((double[]) sol.lastElement())[0], 1e-12);
-		for (Object o : sol)
-			assertEquals(Math.exp(((double[]) o)[0]), ((double[]) o)[1], 1e-4);
+		// the interval is one of t, also when the start time is not 0
+		for (String initial : new String[] { "x(0)=1", "x(1)=e" }) {
+			main.panelsolvedglNonAutonom.textInitialCondtion.setText(initial);
+			main.panelsolvedglNonAutonom.textDGL.postActionEvent();
+			Vector sol = main.odesolverNonAutonom.solve(null);
+			assertEquals(-2, ((double[]) sol.firstElement())[0], 1e-12);
+			assertEquals(2, ((double[]) sol.lastElement())[0], 1e-12);
+			for (Object o : sol)
+				assertEquals(Math.exp(((double[]) o)[0]), ((double[]) o)[1], 1e-4);
+		}
 		assertTrue(pixels(true) > 100);
 	}
 
