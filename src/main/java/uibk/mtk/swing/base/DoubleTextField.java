@@ -6,6 +6,7 @@ import javax.swing.JTextField;
 
 import uibk.mtk.lang.InputException;
 import uibk.mtk.math.parsing.Misc;
+import uibk.mtk.swing.Messages;
 
 /**
  * Textfeld fuer eine reelle Zahl in [min,max]
@@ -33,12 +34,20 @@ public class DoubleTextField extends JTextField {
 	 *             leer, keine Zahl oder ausserhalb von [min,max]
 	 */
 	public double getValue() throws InputException {
-		double v = Misc.parseNumber(getText(), name, expressions);
-		if (min != null && v < min) {
+		return inRange(Misc.parseNumber(getText(), name, expressions), min, max, name);
+	}
+
+	/**
+	 * @return v, wenn es in [min,max] liegt (null = unbeschraenkt)
+	 * @throws InputException
+	 *             v ausserhalb; die Meldung nennt <code>name</code>
+	 */
+	static double inRange(double v, Number min, Number max, String name) throws InputException {
+		if (min != null && v < min.doubleValue()) {
 			throw new InputException(MessageFormat.format(
 				Messages.getString("TextField.Min"), name, String.valueOf(min))); //$NON-NLS-1$
 		}
-		if (max != null && v > max) {
+		if (max != null && v > max.doubleValue()) {
 			throw new InputException(MessageFormat.format(
 				Messages.getString("TextField.Max"), name, String.valueOf(max))); //$NON-NLS-1$
 		}

@@ -6,6 +6,7 @@ import javax.swing.JTextField;
 
 import uibk.mtk.lang.InputException;
 import uibk.mtk.math.parsing.Misc;
+import uibk.mtk.swing.Messages;
 
 /**
  * Textfeld fuer eine ganze Zahl in [min,max]
@@ -35,15 +36,6 @@ public class IntegerTextField extends JTextField {
 			throw new InputException(MessageFormat.format(
 				Messages.getString("IntegerTextField.0"), name, getText().trim())); //$NON-NLS-1$
 		}
-		int n = (int) v;
-		if (min != null && n < min) {
-			throw new InputException(MessageFormat.format(
-				Messages.getString("TextField.Min"), name, String.valueOf(min))); //$NON-NLS-1$
-		}
-		if (max != null && n > max) {
-			throw new InputException(MessageFormat.format(
-				Messages.getString("TextField.Max"), name, String.valueOf(max))); //$NON-NLS-1$
-		}
-		return n;
+		return (int) DoubleTextField.inRange(v, min, max, name);
 	}
 }
