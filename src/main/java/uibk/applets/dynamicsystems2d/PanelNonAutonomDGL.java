@@ -60,8 +60,8 @@ class PanelNonAutonomDGL extends MPanel implements ActionListener {
 		// The parsed initial vector is kept in a field because solveDGL passes it to the solver
 		// after the interval has also been read.
 		initials = ic.x0;
-		// Any vector that does not have exactly two entries is rejected here, before it can reach
-		// the solver.
+		// The vector is (t0, x(t0)), as ODEParser prepends the start time, so one value for x gives
+		// two entries; any other count is rejected here, before it can reach the solver.
 		if (initials.length != 2) {				
 			main.mathpanel2d.reportError(Messages.getString("PanelNonAutonomDGL.0")); //$NON-NLS-1$
 			return false;
