@@ -17,6 +17,7 @@ import javax.swing.JTextField;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import uibk.mtk.draw2d.objects.GraphVectorField2D;
 import uibk.mtk.geom.CoordinateRect2D;
 import uibk.mtk.math.functions.VectorField2D;
 import uibk.mtk.math.parsing.Misc;
@@ -61,11 +62,10 @@ import uibk.mtk.swing.base.TitledPanel;
 			main.panelscaleaxes.update(); 
 			//Vektor in gleicher Länge 
 			if (optSameLength.isSelected()) { 
-				// Mode 0 comes from the same-length option, mode 1 from the scaled option.
-				main.graphvectorfield.setMode(0); 
+				main.graphvectorfield.setMode(GraphVectorField2D.ARROWS_SAME_LENGTH); 
 			} 
 			else { 
-				main.graphvectorfield.setMode(1); 
+				main.graphvectorfield.setMode(GraphVectorField2D.ARROWS_SCALED_LENGTH); 
 			} 
 			//Werte auslesen und graph erstellen 
 			try { 
@@ -247,9 +247,9 @@ import uibk.mtk.swing.base.TitledPanel;
 		// The listener is registered before the range and value are set, so those calls fire it
 		// and the label starts as 25x25. The range 2 to 40 also bounds the grid size passed to
 		// setGridSize.
-		sliderGridPoints.setMinimum(2); 
-		sliderGridPoints.setMaximum(40); 
-		sliderGridPoints.setValue(25); 
+		sliderGridPoints.setMinimum(AppletDynamicSystems2D.MINSIZE_VECTORFIELD); 
+		sliderGridPoints.setMaximum(AppletDynamicSystems2D.MAXSIZE_VECTORFIELD); 
+		sliderGridPoints.setValue(AppletDynamicSystems2D.DEFAULTSIZE_VECTORFIELD); 
 		//komponenten hinzufügen 
 		panelOpt.add(labelArrows, 
 				new GridBagConstraints(0,0,3,1,0,0, 

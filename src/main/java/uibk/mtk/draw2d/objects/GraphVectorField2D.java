@@ -18,7 +18,7 @@ public class GraphVectorField2D extends Drawable2D implements PrepaintComputable
 	VectorField2D vectorfield2d;
 	private Vector<MathArrow2D> arrows = new Vector<MathArrow2D>();
 	public static final int ARROWS_SAME_LENGTH = 0, ARROWS_SCALED_LENGTH = 1;
-	private int mode = 0;
+	private int mode = ARROWS_SAME_LENGTH;
 	
 	
 	/** Limits of the VectorField2D */
