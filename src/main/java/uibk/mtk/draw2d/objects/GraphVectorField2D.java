@@ -71,7 +71,7 @@ public class GraphVectorField2D extends Drawable2D implements PrepaintComputable
 	public void setColor(Color c) {
 		this.color = c;
 		for (int i=0;i<arrows.size();i++)
-			((MathArrow2D)arrows.elementAt(i)).setColor(c);
+			arrows.elementAt(i).setColor(c);
 	}
 	
 	public void setLimits(CoordinateRect2D limits) {
@@ -152,7 +152,7 @@ public class GraphVectorField2D extends Drawable2D implements PrepaintComputable
 		for (int i=0;i<arrows.size();i++) {
 			// A failing arrow is skipped so the rest still get their pixel positions.
 			try {
-				((MathArrow2D)arrows.elementAt(i)).prepaintcompute();
+				arrows.elementAt(i).prepaintcompute();
 			} catch (Exception ex) {
 			}
 		}
@@ -198,7 +198,7 @@ public class GraphVectorField2D extends Drawable2D implements PrepaintComputable
 	@Override
 	public void draw(BufferedImage framebuffer, Graphics2D g2) {
 		for (int i=0;i<arrows.size();i++) {
-			MathArrow2D arrow = ((MathArrow2D)arrows.elementAt(i));
+			MathArrow2D arrow = arrows.elementAt(i);
 			arrow.draw(framebuffer, g2);
 		}
 	}
