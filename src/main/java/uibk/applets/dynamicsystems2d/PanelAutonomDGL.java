@@ -275,9 +275,8 @@ class PanelAutonomDGL extends MPanel implements ActionListener
 		String[][] values = {				
 				{"y","-x","(0,1)","[0,2*pi]"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				{"y+x/5","-x","(0,1)","[0,25]"} }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-		PanelLoadExample load = new PanelLoadExample( Messages.getString("PanelAutonomDGL.32"), Messages.getString("PanelAutonomDGL.33"),			 //$NON-NLS-1$ //$NON-NLS-2$
+		return new PanelLoadExample( Messages.getString("PanelAutonomDGL.32"), Messages.getString("PanelAutonomDGL.33"),			 //$NON-NLS-1$ //$NON-NLS-2$
 				options, textfields, values);
-		return load;
 
 	}// createPanelLoadExamples
 

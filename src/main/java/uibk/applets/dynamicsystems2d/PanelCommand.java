@@ -131,9 +131,8 @@ class PanelCommand extends MPanel {
 				{"2x - y - x^3","x","-5","5","-5","5"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				{"x(y-1)","y(1-x)","0","5","0","5"}, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				{"x","-y","-1","1","-1","1"} }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-		PanelLoadExample load = new PanelLoadExample(Messages.getString("PanelCommand.31"), Messages.getString("PanelCommand.32"),  //$NON-NLS-1$//$NON-NLS-2$
+		return new PanelLoadExample(Messages.getString("PanelCommand.31"), Messages.getString("PanelCommand.32"),  //$NON-NLS-1$//$NON-NLS-2$
 				options, textfields, values);
-		return load;
 
 	}// createPanelLoadExamples
 
