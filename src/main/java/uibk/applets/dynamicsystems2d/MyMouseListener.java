@@ -41,7 +41,7 @@ class MyMouseListener extends MouseAdapter implements MouseMotionListener
 	    			// ten times the larger visible range. For example, ranges 10 and 4 give the
 	    			// interval [-100,100], which contains the start time 0.
 	    			double r = Math.max( main.mathpanel2d.getScene2d().getXRange(), main.mathpanel2d.getScene2d().getYRange() )*10;
-	    			main.odesolverAutonom.setIntegrationInvervall( new Interval(-r,r) );	 
+	    			main.odesolverAutonom.setIntegrationInterval( new Interval(-r,r) );	 
 	    			
 	    			main.odesolverAutonom.setInitialCondition(0, initials);
 		    		

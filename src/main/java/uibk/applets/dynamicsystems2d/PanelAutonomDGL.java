@@ -31,7 +31,7 @@ class PanelAutonomDGL extends MPanel implements ActionListener
 
 	AppletDynamicSystems2D main;
 
-	InitialsTextField textInitialCondtion;
+	InitialsTextField textInitialCondition;
 	JTextField textDGLX;
 	JTextField textDGLY;	
 	IntervalTextField textIntervall;	
@@ -115,7 +115,7 @@ class PanelAutonomDGL extends MPanel implements ActionListener
 		Interval interval;
 		try 
 		{	
-			initials = textInitialCondtion.getValues();
+			initials = textInitialCondition.getValues();
 			interval = textIntervall.getInterval();	
 		} catch (Exception e) 
 		{
@@ -132,7 +132,7 @@ class PanelAutonomDGL extends MPanel implements ActionListener
 		
 		// The start time is always 0, so the interval should contain 0.
 		main.odesolverAutonom.setInitialCondition(0, initials);
-		main.odesolverAutonom.setIntegrationInvervall(interval);
+		main.odesolverAutonom.setIntegrationInterval(interval);
     	   	
 		
 		try 
@@ -180,10 +180,10 @@ class PanelAutonomDGL extends MPanel implements ActionListener
 
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
-		textInitialCondtion = new InitialsTextField( 10, true, Messages.getString("PanelAutonomDGL.6") ); //$NON-NLS-1$
-		textInitialCondtion.setActionCommand("solve_autonnom_dgl"); //$NON-NLS-1$
-		textInitialCondtion.addActionListener(this);
-		textInitialCondtion.setToolTipText( Messages.getString("PanelAutonomDGL.8") ); //$NON-NLS-1$
+		textInitialCondition = new InitialsTextField( 10, true, Messages.getString("PanelAutonomDGL.6") ); //$NON-NLS-1$
+		textInitialCondition.setActionCommand("solve_autonnom_dgl"); //$NON-NLS-1$
+		textInitialCondition.addActionListener(this);
+		textInitialCondition.setToolTipText( Messages.getString("PanelAutonomDGL.8") ); //$NON-NLS-1$
 
 		textDGLX = new JTextField(10);
 		textDGLX.setActionCommand("solve_autonnom_dgl"); //$NON-NLS-1$
@@ -230,7 +230,7 @@ class PanelAutonomDGL extends MPanel implements ActionListener
 		panelsolve.add(new JLabel("(x(0),y(0))="), new GridBagConstraints( //$NON-NLS-1$
 				0,2,1,1,0,0,GridBagConstraints.EAST,
 				GridBagConstraints.NONE,new Insets(5,0,0,0),0,0 ) );
-		panelsolve.add(textInitialCondtion, new GridBagConstraints(
+		panelsolve.add(textInitialCondition, new GridBagConstraints(
 				1,2,1,1,0,0,GridBagConstraints.WEST,
 				GridBagConstraints.NONE,new Insets(5,5,0,0),0,0 ) );
 		
@@ -268,7 +268,7 @@ class PanelAutonomDGL extends MPanel implements ActionListener
 
 		String[] options = { Messages.getString("PanelAutonomDGL.22"), Messages.getString("PanelAutonomDGL.23") };  //$NON-NLS-1$//$NON-NLS-2$ 
 		JTextField[] textfields = { 
-				textDGLX,textDGLY,textInitialCondtion,textIntervall };
+				textDGLX,textDGLY,textInitialCondition,textIntervall };
 
 		// Each row fills the text fields in the order x', y', initial point, interval. There is
 		// one row per entry in options.

@@ -33,7 +33,7 @@ class PanelNonAutonomDGL extends MPanel implements ActionListener {
 	 * and the plot panel, and reads nothing back but the solver's result.
 	 */
 	AppletDynamicSystems2D main;	
-	JTextField textInitialCondtion;
+	JTextField textInitialCondition;
 	JTextField textDGL;	
 	IntervalTextField textInterval;	
 	double[] initials;
@@ -51,7 +51,7 @@ class PanelNonAutonomDGL extends MPanel implements ActionListener {
 		ODEParser.InitialCondition ic;
 		try {
 			ic = ODEParser.parseInitialCondition(
-					textInitialCondtion.getText(), 'x', false);
+					textInitialCondition.getText(), 'x', false);
 		}
 		catch(Exception e) {
 			main.mathpanel2d.reportError(e);
@@ -145,7 +145,7 @@ class PanelNonAutonomDGL extends MPanel implements ActionListener {
 		// The start time is t0 of x(t0)=..., which is also the first entry of initials (t' = 1), so
 		// the interval from the text field is an interval of t.
 		main.odesolverNonAutonom.setInitialCondition(initials[0],initials);		
-		main.odesolverNonAutonom.setIntegrationInvervall(interval);
+		main.odesolverNonAutonom.setIntegrationInterval(interval);
 		try {
 			sol = main.odesolverNonAutonom.solve(null);
 		}
@@ -190,11 +190,11 @@ class PanelNonAutonomDGL extends MPanel implements ActionListener {
 		MPanel panelsolve = new TitledPanel(Messages.getString("PanelNonAutonomDGL.5")); //$NON-NLS-1$
 		panelsolve.setLayout(new GridBagLayout());
 		//GUI Komponenten
-		textInitialCondtion = new JTextField(10);		
+		textInitialCondition = new JTextField(10);		
 		// This string must match the check in actionPerformed exactly, or Enter does nothing.
-		textInitialCondtion.setActionCommand("solve_nonautonnom_dgl"); //$NON-NLS-1$
-		textInitialCondtion.addActionListener(this);	 
-		textInitialCondtion.setToolTipText(Messages.getString(
+		textInitialCondition.setActionCommand("solve_nonautonnom_dgl"); //$NON-NLS-1$
+		textInitialCondition.addActionListener(this);	 
+		textInitialCondition.setToolTipText(Messages.getString(
 			"PanelNonAutonomDGL.7")); //$NON-NLS-1$
 		//DGL	
 		textDGL = new JTextField(10);
@@ -237,7 +237,7 @@ class PanelNonAutonomDGL extends MPanel implements ActionListener {
 				new GridBagConstraints(0,1,1,1,0,0,
 				GridBagConstraints.EAST,GridBagConstraints.NONE,
 				new Insets(5,0,0,0),0,0));
-		panelsolve.add(textInitialCondtion,
+		panelsolve.add(textInitialCondition,
 				new GridBagConstraints(1,1,1,1,0,0,
 				GridBagConstraints.WEST,GridBagConstraints.NONE,
 				new Insets(5,5,0,0),0,0));		
@@ -273,7 +273,7 @@ class PanelNonAutonomDGL extends MPanel implements ActionListener {
 		//Optionsfelder		
 		JTextField textfields[] = {
 			textDGL,
-			textInitialCondtion,
+			textInitialCondition,
 			textInterval
 		};		
 		//Optionswerte		

@@ -51,7 +51,7 @@ public class ODESolver {
 	}
 
 	/** Integrationsintervall [a,b] */
-	public void setIntegrationInvervall(Interval interval) {
+	public void setIntegrationInterval(Interval interval) {
 		a = interval.getA();
 		b = interval.getB();
 	}

@@ -95,7 +95,7 @@ public class AppletDynamicSystems2DTest {
 	void solveCircle(String initials) {
 		main.panelsolvedglAutonom.textDGLX.setText("y");
 		main.panelsolvedglAutonom.textDGLY.setText("-x");
-		main.panelsolvedglAutonom.textInitialCondtion.setText(initials);
+		main.panelsolvedglAutonom.textInitialCondition.setText(initials);
 		main.panelsolvedglAutonom.textIntervall.setText("[0,2*pi]");
 		main.panelsolvedglAutonom.textIntervall.postActionEvent();
 	}
@@ -183,13 +183,13 @@ public class AppletDynamicSystems2DTest {
 	public void nonAutonomousEquationGivesTheExponential() {
 		main.panelsolvedglNonAutonom.textDGL.setText("x");
 		main.panelsolvedglNonAutonom.textInterval.setText("[-2,2]");
-		main.panelsolvedglNonAutonom.textInitialCondtion.setText("x(0)=(1,2)");
+		main.panelsolvedglNonAutonom.textInitialCondition.setText("x(0)=(1,2)");
 		main.panelsolvedglNonAutonom.textDGL.postActionEvent();
 		assertTrue(status().contains("genau einen Wert"));
 
 		// the interval is one of t, also when the start time is not 0
 		for (String initial : new String[] { "x(0)=1", "x(1)=e" }) {
-			main.panelsolvedglNonAutonom.textInitialCondtion.setText(initial);
+			main.panelsolvedglNonAutonom.textInitialCondition.setText(initial);
 			main.panelsolvedglNonAutonom.textDGL.postActionEvent();
 			Vector sol = main.odesolverNonAutonom.solve(null);
 			assertEquals(-2, ((double[]) sol.firstElement())[0], 1e-12);

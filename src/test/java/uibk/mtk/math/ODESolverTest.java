@@ -15,7 +15,7 @@ public class ODESolverTest {
 		ODESolver s = new ODESolver();
 		s.setDGL(ODEParser.parse(new String[] { rhs }, new char[] { 't', 'x' }, false));
 		s.setInitialCondition(0, new double[] { 0, 1 });
-		s.setIntegrationInvervall(new Interval(a, b));
+		s.setIntegrationInterval(new Interval(a, b));
 		return s;
 	}
 

@@ -67,15 +67,15 @@ public final class Misc {
 	 * Anfangswerte aus "(a,b,...)" oder einer einzelnen Zahl "a"; jeder Eintrag ist ein
 	 * konstanter Ausdruck. Die Fehlermeldung nennt <code>name</code>.
 	 */
-	public static double[] parseBracketInitalValues(String s, String name) throws InputException {
-		return parseBracketInitalValues(s, name, true);
+	public static double[] parseBracketInitialValues(String s, String name) throws InputException {
+		return parseBracketInitialValues(s, name, true);
 	}
 
 	/**
-	 * Wie {@link #parseBracketInitalValues(String, String)}; ohne <code>expressions</code> sind
+	 * Wie {@link #parseBracketInitialValues(String, String)}; ohne <code>expressions</code> sind
 	 * nur einfache Zahlen erlaubt.
 	 */
-	public static double[] parseBracketInitalValues(String s, String name, boolean expressions)
+	public static double[] parseBracketInitialValues(String s, String name, boolean expressions)
 		throws InputException {
 		try {
 			String t = s.trim();

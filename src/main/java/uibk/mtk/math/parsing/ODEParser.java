@@ -138,7 +138,7 @@ public final class ODEParser {
 			// matching the "1" equation prepended by parse. For example, start 2 with values (1,
 			// 3) gives x0 = [2, 1, 3].
 			if (autonom == false) {
-				double[] temp = Misc.parseBracketInitalValues(strTemp[1],
+				double[] temp = Misc.parseBracketInitialValues(strTemp[1],
 					"Anfangswerten");
 				ic.x0 = new double[temp.length + 1];
 				ic.x0[0] = start;
@@ -148,7 +148,7 @@ public final class ODEParser {
 				return ic;
 			}
 			// In the autonomous case the start value is only validated and does not enter x0.
-			ic.x0 = Misc.parseBracketInitalValues(strTemp[1], "Anfangswerten");
+			ic.x0 = Misc.parseBracketInitialValues(strTemp[1], "Anfangswerten");
 		} catch (Exception ex) {
 			throw new InputException(
 				Messages.getString("ErrorInTheInitialCondition")); //$NON-NLS-1$

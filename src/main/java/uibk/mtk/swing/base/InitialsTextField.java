@@ -29,6 +29,6 @@ public class InitialsTextField extends JTextField {
 	 *             leer oder falsches Format
 	 */
 	public double[] getValues() throws InputException {
-		return Misc.parseBracketInitalValues(getText(), name, expressions);
+		return Misc.parseBracketInitialValues(getText(), name, expressions);
 	}
 }
