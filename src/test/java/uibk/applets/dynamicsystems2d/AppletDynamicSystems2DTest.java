@@ -29,7 +29,7 @@ import uibk.mtk.swing.PanelLoadExample;
 import uibk.mtk.swing.base.ButtonNoFocus;
 
 /**
- * One test a job, through the applet as its initComponents joins the parts (needs a display).
+ * One test for each task of the applet, run through the parts as its initComponents joins them (needs a display).
  */
 public class AppletDynamicSystems2DTest {
 
