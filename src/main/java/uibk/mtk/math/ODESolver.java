@@ -160,8 +160,9 @@ public class ODESolver {
 			double tnew = last ? end : t + h;
 			if (dense) {
 				double s = t0 + dir * next * hDense;
+				double[] r5 = comb(null, h, D, k);
 				while (dir * (tnew - s) >= 0 && dir * (end - s) > 1e-3 * hDense) {
-					out.add(interpolate(x, y, k, h, (s - t) / h));
+					out.add(interpolate(x, y, k, r5, h, (s - t) / h));
 					s = t0 + dir * ++next * hDense;
 				}
 			}
@@ -189,9 +190,12 @@ public class ODESolver {
 		return y;
 	}
 
-	/** Wert der stetigen Erweiterung im Schritt x -> y bei t + theta*h */
-	private static double[] interpolate(double[] x, double[] y, double[][] k, double h, double theta) {
-		double[] r5 = comb(null, h, D, k);
+	/**
+	 * Wert der stetigen Erweiterung im Schritt x -> y bei t + theta*h; r5 =
+	 * h * sum D[j]*k[j] haengt nur vom Schritt ab
+	 */
+	private static double[] interpolate(double[] x, double[] y, double[][] k, double[] r5, double h,
+		double theta) {
 		double[] p = new double[x.length];
 		double th1 = 1 - theta;
 		for (int i = 0; i < x.length; i++) {
